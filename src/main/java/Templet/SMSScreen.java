@@ -130,7 +130,7 @@ public class SMSScreen {
 
         // The free area is the screen minus two ad heights and the email bar height (size). Text
         // that fits there is drawn once at a fixed position without clipping.
-        if ((Disclaimerarray.length) * font.getHeight() < GC.screenH - 2 * GC.addImg.getHeight() - size) {
+        if ((Disclaimerarray.length) * font.getHeight() <= GC.screenH - 2 * GC.addImg.getHeight() - size) {
 
               g.setFont(font);
             while (i < Disclaimerarray.length) {
@@ -334,17 +334,17 @@ public class SMSScreen {
 
     void calculateSelectionitem(int x, int y) {
 
-        // A tap on the bottom strip counts as slot 0 unless it falls inside the back image's
-        // corner; taps on the back image are handled further down.
+        // A tap on the bottom strip counts as slot MaxMenuItem + 1 unless it falls inside the back
+        // image's corner; taps on the back image are handled further down.
         if ((x > 0 && x < GC.screenW && y > GC.screenH - GC.addImg.getHeight() && y < GC.screenH - MenuCanvas.back.getHeight())
                 || (x > 0 && x < GC.screenW - MenuCanvas.back.getWidth() && y > GC.screenH - GC.addImg.getHeight() && y < GC.screenH)) {
-            selectedMenu = 0;
+            selectedMenu = MaxMenuItem + 1;
             // Setting selectedMenu and then sending the fire key code makes a tap act exactly like
             // selecting with the keys and pressing OK.
             keyPressed(-5);
 
         } else if (x > 0 && x < GC.screenW && y > 0 && y < GC.addImg.getHeight()) {
-            selectedMenu = MaxMenuItem + 1;
+            selectedMenu = 0;
             keyPressed(-5);
 
         } else if (x > GC.screenW - MenuCanvas.back.getWidth() && y > GC.screenH - MenuCanvas.back.getHeight()) {
@@ -404,9 +404,10 @@ public class SMSScreen {
             currentToken = text.substring(prevIndex, currIndex);
 
             // The character after the space is read only when at least three more characters
-            // follow. Otherwise ispaceChar keeps its value from the previous token.
+            // follow. Otherwise no break is forced.
             if (currIndex < text.length() - 3) {
               ispaceChar = text.substring(currIndex+1,currIndex+2);}
+            else ispaceChar = "";
 
             ispaceChar.trim();
              tokenWidth = font.stringWidth(currentToken);
@@ -421,6 +422,7 @@ public class SMSScreen {
             // moves the token to the new row.
             if ((currentRowText.length() > 0 && rowWidth > width ) || temp.equalsIgnoreCase(ispaceChar)) {
                 if(temp.equalsIgnoreCase(ispaceChar)) {
+                    if (currentRowText.length() > 0) currentRowText.append(spaceChar);
                     currentRowText.append(currentToken);
                 }
                 rowsVector.addElement(currentRowText.toString());
@@ -428,8 +430,9 @@ public class SMSScreen {
                 if(!temp.equalsIgnoreCase(ispaceChar)) {
                     currentRowText.append(currentToken);
                 }
-                // The new row's width starts from the token just placed, without a leading space.
-                rowWidth = tokenWidth;
+                // After a width break the new row's width starts from the token just placed, without a
+                // leading space; after a forced break the new row is empty.
+                rowWidth = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidth;
             } else {
 
                 if (currentRowText.length() > 0) {

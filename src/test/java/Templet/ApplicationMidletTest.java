@@ -1,5 +1,6 @@
 package Templet;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -157,5 +159,45 @@ public class ApplicationMidletTest {
         assertEquals(GC, current());
         assertEquals(GC.DetailScreen, GC.Currentscreen);
         assertEquals(12, SMSScreen.counter);
+    }
+
+    @Test
+    public void textRowsBreakAtWidthAndAtMarks() {
+        String word = "abcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyz";
+        assertArrayEquals(new String[] {"first line", "second line is long enough to fill", "the row and wrap"},
+                SMSScreen.getTextRows("first line ! second line is long enough to fill the row and wrap", GC.font, 176));
+        assertArrayEquals(new String[] {"one two three", "four"}, SMSScreen.getTextRows("one two three ! four", GC.font, 176));
+        assertArrayEquals(new String[] {"w", "ab"}, SMSScreen.getTextRows("w ! ab", GC.font, 176));
+        assertArrayEquals(new String[] {"ab", word}, SMSScreen.getTextRows("ab " + word, GC.font, 176));
+    }
+
+    @Test
+    public void itemAsTallAsFreeAreaIsDrawn() {
+        // 12 words of 100 px, a row each; 12 rows of 13 px fill the 156 px between the ad bars
+        // and the menu bar.
+        String saved = FullDetails.itemDetail[0];
+        FullDetails.itemDetail[0] = "abcdefghijklmnopqrst";
+        for (int i = 1; i < 12; i++) {
+            FullDetails.itemDetail[0] += " abcdefghijklmnopqrst";
+        }
+        Image screen = Image.createImage(GC.screenW, GC.screenH);
+        GC.smsScreen.draw(screen.getGraphics());
+        FullDetails.itemDetail[0] = saved;
+        int firstRow[] = new int[GC.screenW * GC.font.getHeight()];
+        screen.getRGB(firstRow, 0, GC.screenW, 0, 30, GC.screenW, GC.font.getHeight());
+        int dark = 0;
+        for (int i = 0; i < firstRow.length; i++) {
+            if ((firstRow[i] & 0xFF) < 0x80) dark++;
+        }
+        assertTrue(dark > 0);
+    }
+
+    @Test
+    public void tapOnAdBarMarksThatBar() throws InterruptedException {
+        key(-5);
+        tap(10, 5);
+        assertEquals(0, GC.smsScreen.selectedMenu);
+        tap(10, GC.screenH - 5);
+        assertEquals(GC.smsScreen.MaxMenuItem + 1, GC.smsScreen.selectedMenu);
     }
 }
