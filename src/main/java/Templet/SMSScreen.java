@@ -418,10 +418,14 @@ public class SMSScreen {
             }
 
             // A row is closed when adding the token would exceed width and the row already holds
-            // something. A forced break appends the token to the closing row, while a width break
-            // moves the token to the new row.
+            // something. A forced break appends the token to the closing row, or to a row of its
+            // own where it does not fit, while a width break moves the token to the new row.
             if ((currentRowText.length() > 0 && rowWidth > width ) || temp.equalsIgnoreCase(ispaceChar)) {
                 if(temp.equalsIgnoreCase(ispaceChar)) {
+                    if (currentRowText.length() > 0 && rowWidth > width) {
+                        rowsVector.addElement(currentRowText.toString());
+                        currentRowText.setLength(0);
+                    }
                     if (currentRowText.length() > 0) currentRowText.append(spaceChar);
                     currentRowText.append(currentToken);
                 }

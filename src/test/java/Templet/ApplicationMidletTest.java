@@ -167,6 +167,7 @@ public class ApplicationMidletTest {
         assertArrayEquals(new String[] {"first line", "second line is long enough to fill", "the row and wrap"},
                 SMSScreen.getTextRows("first line ! second line is long enough to fill the row and wrap", GC.font, 176));
         assertArrayEquals(new String[] {"one two three", "four"}, SMSScreen.getTextRows("one two three ! four", GC.font, 176));
+        assertArrayEquals(new String[] {"the night is", "long", "and"}, SMSScreen.getTextRows("the night is long ! and", GC.font, 70));
         assertArrayEquals(new String[] {"w", "ab"}, SMSScreen.getTextRows("w ! ab", GC.font, 176));
         assertArrayEquals(new String[] {"ab", word}, SMSScreen.getTextRows("ab " + word, GC.font, 176));
     }
