@@ -94,7 +94,8 @@ public class MenuCanvas extends Canvas implements Runnable {
     void drawList(Graphics g) {
         g.setFont(font);
         int y = addImg.getHeight();
-        for (int i = firstRow(); i < firstRow() + listRows() && i < FullDetails.itemDetail.length; i++) {
+        int first = firstRow();
+        for (int i = first; i < first + listRows() && i < FullDetails.itemDetail.length; i++) {
             if (i == SMSScreen.counter) {
                 g.setColor(246, 234, 46);
                 g.fillRect(0, y, screenW, font.getHeight());
