@@ -174,16 +174,14 @@ public class ApplicationMidletTest {
 
     @Test
     public void itemAsTallAsFreeAreaIsDrawn() {
-        // 12 words of 100 px, a row each; 12 rows of 13 px fill the 156 px between the ad bars
-        // and the menu bar.
-        String saved = FullDetails.itemDetail[0];
-        FullDetails.itemDetail[0] = "abcdefghijklmnopqrst";
-        for (int i = 1; i < 12; i++) {
-            FullDetails.itemDetail[0] += " abcdefghijklmnopqrst";
-        }
-        Image screen = Image.createImage(GC.screenW, GC.screenH);
+        // The screen height is set so that item 0's rows fill the area between the ad bars and
+        // the menu bar exactly, whatever the font's height.
+        int savedH = GC.screenH;
+        GC.screenH = 2 * GC.addImg.getHeight() + GC.smsScreen.EmailMenuImage[0].getHeight()
+                + SMSScreen.getTextRows(FullDetails.itemDetail[0], GC.font, GC.screenW).length * GC.font.getHeight();
+        Image screen = Image.createImage(GC.screenW, savedH);
         GC.smsScreen.draw(screen.getGraphics());
-        FullDetails.itemDetail[0] = saved;
+        GC.screenH = savedH;
         int firstRow[] = new int[GC.screenW * GC.font.getHeight()];
         screen.getRGB(firstRow, 0, GC.screenW, 0, 30, GC.screenW, GC.font.getHeight());
         int dark = 0;
