@@ -409,7 +409,6 @@ public class SMSScreen {
               ispaceChar = text.substring(currIndex+1,currIndex+2);}
             else ispaceChar = "";
 
-            ispaceChar.trim();
              tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
 
