@@ -376,10 +376,10 @@ public class SMSScreen {
     public static String[] getTextRows(String text, Font font, int width) {
 
         char spaceChar = ' ';
-        String ispaceChar = "";
+        String charAfterSpace = "";
 
         // a "!" right after a space forces a line break and is skipped
-        String temp="!";
+        String lineBreakMarker="!";
 
 
         Vector rowsVector = new Vector();
@@ -406,8 +406,8 @@ public class SMSScreen {
             // The character after the space is read only when at least three more characters
             // follow. Otherwise no break is forced.
             if (currIndex < text.length() - 3) {
-              ispaceChar = text.substring(currIndex+1,currIndex+2);}
-            else ispaceChar = "";
+              charAfterSpace = text.substring(currIndex+1,currIndex+2);}
+            else charAfterSpace = "";
 
              tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
@@ -419,8 +419,8 @@ public class SMSScreen {
             // A row is closed when adding the token would exceed width and the row already holds
             // something. A forced break appends the token to the closing row, or to a row of its
             // own where it does not fit, while a width break moves the token to the new row.
-            if ((currentRowText.length() > 0 && rowWidth > width ) || temp.equalsIgnoreCase(ispaceChar)) {
-                if(temp.equalsIgnoreCase(ispaceChar)) {
+            if ((currentRowText.length() > 0 && rowWidth > width ) || lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
+                if(lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
                     if (currentRowText.length() > 0 && rowWidth > width) {
                         rowsVector.addElement(currentRowText.toString());
                         currentRowText.setLength(0);
@@ -430,12 +430,12 @@ public class SMSScreen {
                 }
                 rowsVector.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
-                if(!temp.equalsIgnoreCase(ispaceChar)) {
+                if(!lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
                     currentRowText.append(currentToken);
                 }
                 // After a width break the new row's width starts from the token just placed, without a
                 // leading space; after a forced break the new row is empty.
-                rowWidth = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidth;
+                rowWidth = lineBreakMarker.equalsIgnoreCase(charAfterSpace) ? 0 : tokenWidth;
             } else {
 
                 if (currentRowText.length() > 0) {
@@ -451,7 +451,7 @@ public class SMSScreen {
             if (currIndex == text.length())
                 break;
 
-            if(temp.equalsIgnoreCase(ispaceChar)) {
+            if(lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
                     // Skips both the space and the "!" marker.
                     prevIndex= currIndex+2;
             }
