@@ -106,7 +106,7 @@ public class SMSScreen {
             System.out.println("LOAD EXCEPTION");
         }
     }
-    private int Disclaimery;
+    private int textY;
     private int quotLasty;
 
     private int size;
@@ -122,46 +122,46 @@ public class SMSScreen {
         g.setColor(0,0,0);
         // counter picks the item shown, and HandelOKKey keeps it within 0 to 29, so
         // FullDetails.itemDetail must hold at least 30 entries.
-        String Disclaimerarray[] = getTextRows(FullDetails.itemDetail[counter], font, GC.screenW);
-        Disclaimery = GC.addImg.getHeight() - GC.AdsHeightDisplacement / 2 + 10;
+        String textRows[] = getTextRows(FullDetails.itemDetail[counter], font, GC.screenW);
+        textY = GC.addImg.getHeight() - GC.AdsHeightDisplacement / 2 + 10;
         i = 0;
 
 
 
         // The free area is the screen minus two ad heights and the email bar height (size). Text
         // that fits there is drawn once at a fixed position without clipping.
-        if ((Disclaimerarray.length) * font.getHeight() <= GC.screenH - 2 * GC.addImg.getHeight() - size) {
+        if ((textRows.length) * font.getHeight() <= GC.screenH - 2 * GC.addImg.getHeight() - size) {
 
               g.setFont(font);
-            while (i < Disclaimerarray.length) {
-                g.drawString(Disclaimerarray[i], 2, Disclaimery, 0);
-                Disclaimery = Disclaimery + font.getHeight();
+            while (i < textRows.length) {
+                g.drawString(textRows[i], 2, textY, 0);
+                textY = textY + font.getHeight();
                 i++;
            }
          }
 
-          else if ((Disclaimerarray.length) * font.getHeight() > GC.screenH - 2 * GC.addImg.getHeight() - size) {
+          else if ((textRows.length) * font.getHeight() > GC.screenH - 2 * GC.addImg.getHeight() - size) {
 
             // text taller than the free area: scroll it inside a clipped region
-            Disclaimery = GC.addImg.getHeight() / 2 + 10 - ReduceHieghtBy;
+            textY = GC.addImg.getHeight() / 2 + 10 - ReduceHieghtBy;
             i = 0;
 
           // The clip keeps scrolled rows from painting over the ads and the menu bar. It is reset
           // to the whole screen after the text is drawn.
           g.setClip(0, GC.addImg.getHeight() - GC.AdsHeightDisplacement, GC.screenW, GC.screenH - 2 * GC.addImg.getHeight() - size);
-            while (i < Disclaimerarray.length) {
+            while (i < textRows.length) {
 
-                g.drawString(Disclaimerarray[i], 2, Disclaimery, 0);
-                Disclaimery = Disclaimery + font.getHeight();
+                g.drawString(textRows[i], 2, textY, 0);
+                textY = textY + font.getHeight();
                 i++;
 
                 System.out.println("Helllooo" + GC.addImg.getHeight());
             }
 
-          if (Disclaimery > 0) {
+          if (textY > 0) {
                 ReduceHieghtBy = ReduceHieghtBy + 5;
            }
-            if (Disclaimery < GC.addImg.getHeight() - GC.AdsHeightDisplacement) {
+            if (textY < GC.addImg.getHeight() - GC.AdsHeightDisplacement) {
               ReduceHieghtBy = (-2 * GC.screenH / 3 + (GC.addImg.getHeight() + 5));
                }
         }
