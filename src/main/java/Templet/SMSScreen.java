@@ -302,11 +302,11 @@ public class SMSScreen {
 
             String Subject = "Mirja Ghalib ki Shayari";
             String MessageEndLine = "Ishq ka sufiayana Andaj";
-            EmailCanvas n = new EmailCanvas(ApplicationMidlet.navratriSMSGreetings);
-            n.PassText(SMSToBeShared, MessageEndLine, Subject);
-            n.EmailInfo(GC.Currentscreen, GC, ApplicationMidlet.navratriSMSGreetings);
-            n.PassImages(GC.BackGround, EmailMenuImage, EmailMenuImageSelected);
-            Display.getDisplay(ApplicationMidlet.navratriSMSGreetings).setCurrent(n);
+            EmailCanvas emailCanvas = new EmailCanvas(ApplicationMidlet.navratriSMSGreetings);
+            emailCanvas.PassText(SMSToBeShared, MessageEndLine, Subject);
+            emailCanvas.EmailInfo(GC.Currentscreen, GC, ApplicationMidlet.navratriSMSGreetings);
+            emailCanvas.PassImages(GC.BackGround, EmailMenuImage, EmailMenuImageSelected);
+            Display.getDisplay(ApplicationMidlet.navratriSMSGreetings).setCurrent(emailCanvas);
         }
 
         if (selectedMenu == 1) {
